@@ -30,8 +30,8 @@ public class Main_Functionality_Act extends Activity implements
 	ImageView img_onAndoff, img_animation_splash_id;
 	/**
 	 * val tracks the toggle: 0 means on and 1 means off. cons is 0 for on and 1 for off when the
-	 * start button is pressed. Once onFunctionality has run, condition stays 1, which stops it
-	 * from restarting the animation.
+	 * start button is pressed. condition is 1 while on and 0 while off, so onFunctionality and
+	 * offFunctionality each run their body only after the other.
 	 */
 	int condition = 0, cons, val, val2;
 
@@ -172,9 +172,8 @@ public class Main_Functionality_Act extends Activity implements
 	 * */
 	private void offFunctionality() {
 		btn_start_id.setVisibility(View.VISIBLE);
-		// condition is never set back to 0, so offFunctionality always runs its body.
-		// onFunctionality runs its body only once.
-		if (condition == 0) {
+		// Runs only after onFunctionality, and sets condition back to 0 so that on runs again.
+		if (condition == 1) {
 			condition = 0;
 			cons = 1;
 
