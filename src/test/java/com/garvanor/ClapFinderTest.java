@@ -106,8 +106,10 @@ public class ClapFinderTest {
         assertFalse(second.isShowing());
     }
 
-    /** Feeds every microphone read with samples of the given level. */
-    private void microphoneAt(short level) {
+    /** Arms the finder, feeds every microphone read with samples of the given level, and starts
+     * the service. */
+    private void armedServiceHearing(short level) {
+        pref.edit().putBoolean("TEST", true).commit();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean isBlocking) {
@@ -115,6 +117,7 @@ public class ClapFinderTest {
                 return size;
             }
         });
+        Robolectric.buildService(BackgroudService.class).create();
     }
 
     private void poll() {
@@ -123,9 +126,7 @@ public class ClapFinderTest {
 
     @Test
     public void armedServiceOpensTheAlertOnceOnALoudSound() {
-        pref.edit().putBoolean("TEST", true).commit();
-        microphoneAt((short) 30000);
-        Robolectric.buildService(BackgroudService.class).create();
+        armedServiceHearing((short) 30000);
         poll();
         assertEquals(ClapFunctinality.class.getName(),
                 started.getNextStartedActivity().getComponent().getClassName());
@@ -138,10 +139,7 @@ public class ClapFinderTest {
 
     @Test
     public void armedServiceIgnoresQuietSounds() {
-        pref.edit().putBoolean("TEST", true).commit();
-        microphoneAt((short) 20000);
-        Robolectric.buildService(BackgroudService.class).create();
-        poll();
+        armedServiceHearing((short) 20000);
         poll();
         assertNull(started.getNextStartedActivity());
         assertTrue(pref.getBoolean("TEST", false));
