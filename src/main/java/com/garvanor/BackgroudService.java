@@ -199,6 +199,7 @@ public class BackgroudService extends Service {
 
     @Override
     public void onDestroy() {
+        stoping();
         super.onDestroy();
     }
 }

@@ -69,9 +69,11 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         Uri defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
         defaultRingtone = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtoneUri);
 
-        // If the ringtone URI lookup fails, getRingtone may return null, and play() would then
-        // throw.
-        defaultRingtone.play();
+        // If the ringtone URI lookup fails, getRingtone returns null and the screen shows without
+        // sound.
+        if (defaultRingtone != null) {
+            defaultRingtone.play();
+        }
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         SplashThread splashThread = new SplashThread();
@@ -87,7 +89,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
             case R.id.btn_found_id:
                 val = 1;
 
-                if (defaultRingtone.isPlaying()) {
+                if (defaultRingtone != null && defaultRingtone.isPlaying()) {
                     defaultRingtone.stop();
                 }
 
@@ -110,8 +112,19 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         // Leaving the screen always forces the ringer to normal, whatever mode it had before.
         audiomanage.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
-        defaultRingtone.stop();
+        if (defaultRingtone != null) {
+            defaultRingtone.stop();
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (camera != null) {
+            camera.release();
+        }
+        super.onDestroy();
     }
 
 
@@ -209,7 +222,9 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
 
-        defaultRingtone.stop();
+        if (defaultRingtone != null) {
+            defaultRingtone.stop();
+        }
         val = 1;
     }
 
@@ -220,7 +235,9 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         super.onBackPressed();
 
         val = 1;
-        defaultRingtone.stop();
+        if (defaultRingtone != null) {
+            defaultRingtone.stop();
+        }
     }
 
 
@@ -242,7 +259,9 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
                 throw e;
             }
 
-            defaultRingtone.stop();
+            if (defaultRingtone != null) {
+                defaultRingtone.stop();
+            }
 
             AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // Silent and vibrate are both switched to normal ringer mode; normal is only logged.

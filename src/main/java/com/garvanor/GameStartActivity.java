@@ -174,6 +174,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					Intent myInent = new Intent(getApplicationContext(),
 							GameFinalOutPutActivity.class);
 					startActivity(myInent);
+					finish();
 
 				}
 
@@ -245,6 +246,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					Intent myInent = new Intent(getApplicationContext(),
 							GameFinalOutPutActivity.class);
 					startActivity(myInent);
+					finish();
 
 				}
 
@@ -315,8 +317,6 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					Intent myIntentd = new Intent(getApplicationContext(),
 							GameFinalOutPutActivity.class);
 					startActivity(myIntentd);
-					// Only the green handler calls finish() after the game ends. The other three
-					// leave this activity on the back stack.
 					finish();
 
 				}
@@ -389,6 +389,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					Intent myIntent = new Intent(getApplicationContext(),
 							GameFinalOutPutActivity.class);
 					startActivity(myIntent);
+					finish();
 
 				}
 
@@ -415,7 +416,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			@Override
 			public void onFinish() {
 
-				// When time runs out, the scores are saved but no results screen is opened here.
+				// When time runs out, the scores are saved and the results screen is opened.
 				cdt.cancel();
 				if (scorecount > highscore) {
 					SharedPreferences.Editor editor = prefs.edit();
@@ -430,6 +431,11 @@ public class GameStartActivity extends Activity implements OnClickListener {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putInt("YOURSCORE", scorecount);
 				editor.commit();
+
+				Intent myIntent = new Intent(getApplicationContext(),
+						GameFinalOutPutActivity.class);
+				startActivity(myIntent);
+				finish();
 
 			}
 		}.start();
@@ -462,8 +468,9 @@ public class GameStartActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The score is saved on back even in the middle of a game, so leaving early can still set
-		// a new HIGHSCORE. The timer is not cancelled here.
+		// a new HIGHSCORE. The timer is cancelled so that it does not save or end this game later.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			cdt.cancel();
 			if (scorecount > highscore) {
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putInt("HIGHSCORE", scorecount);

@@ -27,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,7 +111,7 @@ public class ClapFinderTest {
 
     /** Arms the finder, feeds every microphone read with samples of the given level, and starts
      * the service. */
-    private void armedServiceHearing(short level) {
+    private ServiceController<BackgroudService> armedServiceHearing(short level) {
         pref.edit().putBoolean("TEST", true).commit();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -117,7 +120,7 @@ public class ClapFinderTest {
                 return size;
             }
         });
-        Robolectric.buildService(BackgroudService.class).create();
+        return Robolectric.buildService(BackgroudService.class).create();
     }
 
     private void poll() {
@@ -146,7 +149,15 @@ public class ClapFinderTest {
     }
 
     @Test
-    public void alertRingsUntilFound() {
+    public void destroyedServiceStopsListening() {
+        armedServiceHearing((short) 30000).destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        poll();
+        assertNull(started.getNextStartedActivity());
+    }
+
+    @Test
+    public void alertRingsUntilFoundThenFreesTheCamera() {
         // The device's set-up: a default ringtone that the media player knows, and the ringer
         // volume up.
         Uri ringtone = Uri.parse("content://media/internal/audio/media/1");
@@ -156,12 +167,23 @@ public class ClapFinderTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
 
-        ClapFunctinality alert = Robolectric.buildActivity(ClapFunctinality.class).setup().get();
+        ActivityController<ClapFunctinality> screen = Robolectric.buildActivity(ClapFunctinality.class).setup();
+        ClapFunctinality alert = screen.get();
         assertTrue(alert.defaultRingtone.isPlaying());
         assertTrue(alert.animationDrawable.isRunning());
 
         alert.findViewById(R.id.btn_found_id).performClick();
         assertFalse(alert.defaultRingtone.isPlaying());
+        assertTrue(alert.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(alert.camera).isReleased());
+    }
+
+    @Test
+    public void alertOpensAndClosesWithoutADefaultRingtone() {
+        ClapFunctinality alert = Robolectric.buildActivity(ClapFunctinality.class).setup().get();
+        assertTrue(alert.animationDrawable.isRunning());
+        alert.findViewById(R.id.btn_found_id).performClick();
         assertTrue(alert.isFinishing());
     }
 }

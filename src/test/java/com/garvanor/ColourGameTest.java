@@ -77,6 +77,7 @@ public class ColourGameTest {
         assertEquals(R.drawable.lose_icon, icon(game, R.id.txt_score_lose3_id));
         assertEquals(1, scores.getInt("HIGHSCORE", -1));
         assertEquals(1, scores.getInt("YOURSCORE", -1));
+        assertTrue(game.isFinishing());
 
         Intent result = started.getNextStartedActivity();
         assertEquals(GameFinalOutPutActivity.class.getName(), result.getComponent().getClassName());
@@ -87,6 +88,16 @@ public class ColourGameTest {
         assertStarted(GameStartActivity.class);
         output.findViewById(R.id.btn_nxt_id).performClick();
         assertStarted(Exit_page.class);
+    }
+
+    @Test
+    public void timeRunningOutShowsTheScores() {
+        GameStartActivity game = Robolectric.buildActivity(GameStartActivity.class).setup().get();
+        tapRight(game);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(1, scores.getInt("YOURSCORE", -1));
+        assertStarted(GameFinalOutPutActivity.class);
+        assertTrue(game.isFinishing());
     }
 
     @Test
