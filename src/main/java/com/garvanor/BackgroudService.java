@@ -26,7 +26,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class BackgroudService extends Service {
 
-    boolean isfirest = true;
+    boolean armed = true;
     SharedPreferences pref;
 
     private TextView mStatusView;
@@ -49,7 +49,7 @@ public class BackgroudService extends Service {
         mSleepTask = new Runnable() {
             public void run() {
                 Log.d("Noise", "runnable mSleepTask");
-              playings();
+              startListening();
             }
         };
 
@@ -65,12 +65,12 @@ public class BackgroudService extends Service {
                 // storage.
                 if ((amp > mThreshold)) {
                     pref = PreferenceManager.getDefaultSharedPreferences(BackgroudService.this);
-                    isfirest = pref.getBoolean("TEST", false);
+                    armed = pref.getBoolean("TEST", false);
 
-                    Log.d("Noise", isfirest+"");
+                    Log.d("Noise", armed+"");
 
 
-                    if (isfirest) {
+                    if (armed) {
 
                         // NEW_TASK is needed because an activity is started from a service
                         // context.
@@ -140,14 +140,14 @@ public class BackgroudService extends Service {
         detectionSound = new DetectionSound();
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // A SCREEN_DIM wake lock keeps the device awake while polling, and it is released in
-        // stoping().
+        // stopListening().
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
                 "NoiseAlert");
 
 
-        // isfirest starts true here, so a new service always sets the threshold and begins
+        // armed starts true here, so a new service always sets the threshold and begins
         // monitoring.
-        if (isfirest) {
+        if (armed) {
 
             initializeApplicationConstantsValue();
 
@@ -155,17 +155,17 @@ public class BackgroudService extends Service {
             if (!mRunning) {
                 mRunning = true;
 
-               playings();
+               startListening();
             }
 
 
         } else {
-           stoping();
+           stopListening();
         }
 
     }
 
-    private void stoping() {
+    private void stopListening() {
         Log.d("Noise", "==== Stop Noise Monitoring===");
         if (mWakeLock.isHeld()) {
             mWakeLock.release();
@@ -177,7 +177,7 @@ public class BackgroudService extends Service {
         mRunning = false;
     }
 
-    private void playings() {
+    private void startListening() {
         detectionSound.start();
         if (!mWakeLock.isHeld()) {
             mWakeLock.acquire();
@@ -199,7 +199,7 @@ public class BackgroudService extends Service {
 
     @Override
     public void onDestroy() {
-        stoping();
+        stopListening();
         super.onDestroy();
     }
 }
