@@ -32,10 +32,10 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
     Camera camera;
     Parameters params;
     /**
-     * val 0 means keep blinking, and 1 forces the flash off; it is set to 1 on Found, pause, back
+     * stopFlash 0 keeps blinking, and 1 forces the flash off; it is set to 1 on Found, pause, back
      * and timeout.
      */
-    int val;
+    int stopFlash;
     Ringtone defaultRingtone;
 
     /**
@@ -48,7 +48,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clap_functinality);
 
-        val = 0;
+        stopFlash = 0;
 
 
         img_finging_mobile_id = (ImageView) findViewById(R.id.img_finging_mobile_id);
@@ -64,7 +64,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
 
         getCamera();
 
-        playB();
+        startBlinking();
 
         Uri defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_RINGTONE);
         defaultRingtone = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtoneUri);
@@ -87,7 +87,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.btn_found_id:
-                val = 1;
+                stopFlash = 1;
 
                 if (defaultRingtone != null && defaultRingtone.isPlaying()) {
                     defaultRingtone.stop();
@@ -108,9 +108,9 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
 
     @Override
     protected void onStop() {
-        AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Leaving the screen always forces the ringer to normal, whatever mode it had before.
-        audiomanage.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
         if (defaultRingtone != null) {
             defaultRingtone.stop();
@@ -146,28 +146,28 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
 
 
 
-    public void playB() {
+    public void startBlinking() {
 
         timer = new Timer();
 
 
-        // Blinks the flash while val is 0, otherwise keeps it off
-        TimerTask hourlyTask = new TimerTask() {
+        // Blinks the flash while stopFlash is 0, otherwise keeps it off
+        TimerTask blinkTask = new TimerTask() {
             @Override
             public void run() {
 
 
-                if (val == 0) {
+                if (stopFlash == 0) {
                     if (isFlashOn) {
 
-                        turnOffFlasha();
+                        turnOffFlash();
                     } else {
-                        turnOnFlasha();
+                        turnOnFlash();
                     }
 
                 } else {
 
-                    turnOffFlasha();
+                    turnOffFlash();
                 }
 
 
@@ -178,11 +178,11 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
 
         // The first tick comes after 1 ms, then every 216 ms; each tick flips the flash, so one
         // on-off cycle takes 432 ms.
-        timer.schedule(hourlyTask, 1L, 216L);
+        timer.schedule(blinkTask, 1L, 216L);
 
     }
 
-    private void turnOnFlasha() {
+    private void turnOnFlash() {
         if (!isFlashOn) {
             if (camera == null || params == null) {
                 return;
@@ -198,7 +198,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
     }
 
     // Off flash
-    private void turnOffFlasha() {
+    private void turnOffFlash() {
         if (isFlashOn) {
             if (camera == null || params == null) {
 
@@ -225,7 +225,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
         if (defaultRingtone != null) {
             defaultRingtone.stop();
         }
-        val = 1;
+        stopFlash = 1;
     }
 
 
@@ -234,7 +234,7 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         super.onBackPressed();
 
-        val = 1;
+        stopFlash = 1;
         if (defaultRingtone != null) {
             defaultRingtone.stop();
         }
@@ -244,31 +244,25 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
     class SplashThread extends Thread{
         public void run() {
             try {
-
-                try {
-                    // Waits 30 s (1000*30 ms), then closes the screen when nothing has set con.
-                    sleep(1000*30);
-                    if(con == 0){
-                        finish();
-                    }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                // Waits 30 s (1000*30 ms), then closes the screen when nothing has set con.
+                sleep(1000*30);
+                if(con == 0){
+                    finish();
                 }
-
-            } catch (Throwable e) {
-                throw e;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
 
             if (defaultRingtone != null) {
                 defaultRingtone.stop();
             }
 
-            AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // Silent and vibrate are both switched to normal ringer mode; normal is only logged.
-            switch (audiomanage.getRingerMode()) {
+            switch (audioManager.getRingerMode()) {
                 case AudioManager.RINGER_MODE_SILENT:
                     Log.i("MyApp", "Silent mode");
-                    audiomanage.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
@@ -277,13 +271,13 @@ public class ClapFunctinality extends Activity implements View.OnClickListener {
                     break;
                 case AudioManager.RINGER_MODE_VIBRATE:
                     Log.i("MyApp", "Vibrate mode");
-                    audiomanage.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                     break;
             }
 
 
             if(con == 0){
-                val = 1;
+                stopFlash = 1;
                 finish();
             }
         }
