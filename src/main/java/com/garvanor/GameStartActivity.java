@@ -28,9 +28,9 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			btn_red_color_id;
 	int randomNum, highscore;
 	/**
-	 * max and min are inclusive bounds for Rand1: range = 11 - 0 + 1 = 12, so the valid indexes
-	 * are 0..11. Raising max beyond 11 would run past the end of both arrays. countlose starts
-	 * with three lives.
+	 * max and min are inclusive bounds for showRandomPrompt: range = 11 - 0 + 1 = 12, so the valid
+	 * indexes are 0..11. Raising max beyond 11 would run past the end of both arrays. countlose
+	 * starts with three lives.
 	 */
 	int max = 11, min = 0, range, countlose = 3;
 	AdClass adClass = new AdClass();
@@ -46,9 +46,9 @@ public class GameStartActivity extends Activity implements OnClickListener {
 	/**
 	 * Parallel to text_colors: index i picks the background image and text_colors[i] names the
 	 * colour that counts as correct for it. Both arrays must keep 12 entries in the same order,
-	 * because Rand1 picks an index from 0 to 11.
+	 * because showRandomPrompt picks an index from 0 to 11.
 	 */
-	int[] backg_yellow = { R.drawable.yellowtxt_greenclr,
+	int[] prompt_backgrounds = { R.drawable.yellowtxt_greenclr,
 			R.drawable.pinktxt_greenclr, R.drawable.redtxt_greenclr,
 			R.drawable.yellowtxt_pinkclr, R.drawable.redtxt_pinkclr,
 			R.drawable.greentxt_pinkclr, R.drawable.yellowtxt_redclr,
@@ -101,10 +101,10 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 
-				// randomNum must have been set by Rand1 before any click. onCreate calls Rand1
-				// once after the listeners are attached and before the screen shows.
+				// randomNum must have been set by showRandomPrompt before any click. onCreate calls
+				// showRandomPrompt once after the listeners are attached and before the screen shows.
 				if (text_colors[randomNum].equalsIgnoreCase("RED")) {
-					Rand1();
+					showRandomPrompt();
 					scorecount = scorecount + 1;
 					txt_score_id.setText(scorecount + "");
 					txt_score_id.setTypeface(tf, Typeface.BOLD);
@@ -171,9 +171,8 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					editor.putInt("YOURSCORE", scorecount);
 					editor.commit();
 
-					Intent myInent = new Intent(getApplicationContext(),
-							GameFinalOutPutActivity.class);
-					startActivity(myInent);
+					startActivity(new Intent(getApplicationContext(),
+							GameFinalOutPutActivity.class));
 					finish();
 
 				}
@@ -187,7 +186,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			public void onClick(View arg0) {
 
 				if (text_colors[randomNum].equalsIgnoreCase("YELLOW")) {
-					Rand1();
+					showRandomPrompt();
 
 					scorecount = scorecount + 1;
 					txt_score_id.setText(scorecount + "");
@@ -243,9 +242,8 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					editor.putInt("YOURSCORE", scorecount);
 					editor.commit();
 
-					Intent myInent = new Intent(getApplicationContext(),
-							GameFinalOutPutActivity.class);
-					startActivity(myInent);
+					startActivity(new Intent(getApplicationContext(),
+							GameFinalOutPutActivity.class));
 					finish();
 
 				}
@@ -259,7 +257,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			public void onClick(View arg0) {
 
 				if (text_colors[randomNum].equalsIgnoreCase("GREEN")) {
-					Rand1();
+					showRandomPrompt();
 					scorecount = scorecount + 1;
 					txt_score_id.setText(scorecount + "");
 					txt_score_id.setTypeface(tf, Typeface.BOLD);
@@ -314,9 +312,8 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					editor.putInt("YOURSCORE", scorecount);
 					editor.commit();
 
-					Intent myIntentd = new Intent(getApplicationContext(),
-							GameFinalOutPutActivity.class);
-					startActivity(myIntentd);
+					startActivity(new Intent(getApplicationContext(),
+							GameFinalOutPutActivity.class));
 					finish();
 
 				}
@@ -330,7 +327,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			public void onClick(View arg0) {
 
 				if (text_colors[randomNum].equalsIgnoreCase("PINK")) {
-					Rand1();
+					showRandomPrompt();
 					scorecount = scorecount + 1;
 					txt_score_id.setText(scorecount + "");
 					txt_score_id.setTypeface(tf, Typeface.BOLD);
@@ -386,9 +383,8 @@ public class GameStartActivity extends Activity implements OnClickListener {
 					editor.putInt("YOURSCORE", scorecount);
 					editor.commit();
 
-					Intent myIntent = new Intent(getApplicationContext(),
-							GameFinalOutPutActivity.class);
-					startActivity(myIntent);
+					startActivity(new Intent(getApplicationContext(),
+							GameFinalOutPutActivity.class));
 					finish();
 
 				}
@@ -396,7 +392,7 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			}
 		});
 
-		Rand1();
+		showRandomPrompt();
 
 		// Shows the starting time before the first tick. onTick then redraws it as "0:<seconds
 		// left>".
@@ -405,10 +401,10 @@ public class GameStartActivity extends Activity implements OnClickListener {
 		cdt = new CountDownTimer(60000, 1000) {
 
 			@Override
-			public void onTick(long millisUntilFinishe) {
+			public void onTick(long millisUntilFinished) {
 
 				txt_time_id
-						.setText("0:" + (millisUntilFinishe / 1000) + "");
+						.setText("0:" + (millisUntilFinished / 1000));
 				txt_time_id.setTypeface(tf, Typeface.BOLD);
 
 			}
@@ -432,9 +428,8 @@ public class GameStartActivity extends Activity implements OnClickListener {
 				editor.putInt("YOURSCORE", scorecount);
 				editor.commit();
 
-				Intent myIntent = new Intent(getApplicationContext(),
-						GameFinalOutPutActivity.class);
-				startActivity(myIntent);
+				startActivity(new Intent(getApplicationContext(),
+						GameFinalOutPutActivity.class));
 				finish();
 
 			}
@@ -446,13 +441,13 @@ public class GameStartActivity extends Activity implements OnClickListener {
 	 * Picks a new index in 0..11 and shows the matching image. Because Random can return the same
 	 * index again, the prompt may repeat.
 	 */
-	private void Rand1() {
+	private void showRandomPrompt() {
 
 		Random rn = new Random();
 		range = max - min + 1;
 		randomNum = rn.nextInt(range) + min;
 
-		txt_change_id.setBackgroundResource(backg_yellow[randomNum]);
+		txt_change_id.setBackgroundResource(prompt_backgrounds[randomNum]);
 
 	}
 
@@ -487,10 +482,10 @@ public class GameStartActivity extends Activity implements OnClickListener {
 			editor.putInt("YOURSCORE", scorecount);
 			editor.commit();
 
-			Intent i = new Intent(getApplicationContext(), AboutGame.class);
 			// With CLEAR_TOP and SINGLE_TOP, an AboutGame already in the task is brought to the
 			// front instead of a new copy being created.
-			startActivity(i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+			startActivity(new Intent(getApplicationContext(), AboutGame.class)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 					.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
 			adClass.AdMobInterstitial1(GameStartActivity.this);
