@@ -29,11 +29,11 @@ public class Main_Functionality_Act extends Activity implements
 
 	ImageView img_onAndoff, img_animation_splash_id;
 	/**
-	 * val tracks the toggle: 0 means on and 1 means off. cons is 0 for on and 1 for off when the
-	 * start button is pressed. condition is 1 while on and 0 while off, so onFunctionality and
+	 * switchState tracks the toggle: 0 means on and 1 means off. startState is 0 for on and 1 for
+	 * off when the start button is pressed. onState is 1 while on and 0 while off, so onFunctionality and
 	 * offFunctionality each run their body only after the other.
 	 */
-	int condition = 0, cons, val, val2;
+	int onState = 0, startState, switchState, val2;
 
 	TextView txt_on_id;
 	SharedPreferences pref;
@@ -41,7 +41,7 @@ public class Main_Functionality_Act extends Activity implements
 	
 	Button btn_start_id;
 	Dialog dialog;
-	boolean isfirest = true;
+	boolean askToRate = true;
 	AdClass adClass = new AdClass();
 
 	/**
@@ -53,9 +53,9 @@ public class Main_Functionality_Act extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main__functionality_);
 		adClass.StartAppAds(Main_Functionality_Act.this);
-		cons = 0;
-		/*'val' variable is for maintain the on off state in the back ground*/
-		val = 1;
+		startState = 0;
+		/*'switchState' variable is for maintain the on off state in the back ground*/
+		switchState = 1;
 
 		pref = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -80,8 +80,8 @@ public class Main_Functionality_Act extends Activity implements
 
 		case R.id.img_onAndoff:
 
-			// val is flipped after each branch runs, so the next tap calls the opposite function.
-			if (val == 0) {
+			// switchState flips after each branch runs, so the next tap calls the opposite function.
+			if (switchState == 0) {
 
 				offFunctionality();
 				// We will change the background Image here so, that it will
@@ -89,7 +89,7 @@ public class Main_Functionality_Act extends Activity implements
 				img_onAndoff.setImageDrawable(getResources().getDrawable(
 						R.drawable.buttonoff));
 
-				val = 1;
+				switchState = 1;
 
 			} else {
 				// We will change the background Image here so, that it will
@@ -97,15 +97,14 @@ public class Main_Functionality_Act extends Activity implements
 				img_onAndoff.setImageDrawable(getResources().getDrawable(
 						R.drawable.buttonon));
 				onFunctionality();
-				val = 0;
+				switchState = 0;
 			}
 			// The "startOnce" flag is cleared after the first use, so Start_Act opens only once
 			// per true value.
 			if (adClass.sharedPrefepenceReturningBoolean(Main_Functionality_Act.this, "startOnce")) {
 
-				Intent i = new Intent(getApplicationContext(),
-						Start_Act.class);
-				startActivity(i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+				startActivity(new Intent(getApplicationContext(),
+						Start_Act.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
 				adClass.sharedPrefepenceAceptingBoolean(Main_Functionality_Act.this, "startOnce", false);
@@ -117,20 +116,20 @@ public class Main_Functionality_Act extends Activity implements
 					.getDefaultSharedPreferences(getApplicationContext());
 			// RATEME defaults to true and is set to false only when the user taps Yes. Tapping No
 			// lets the dialog appear again on later toggles.
-			isfirest = pref.getBoolean("RATEME", true);
+			askToRate = pref.getBoolean("RATEME", true);
 
 			// set first time true and if app is connect to network and one time
 			// rateme button click below code is often will not come
 
 			if (AppStatus.getInstance(getApplicationContext()).isOnline()) {
-				if (isfirest)
-					customDailog();
+				if (askToRate)
+					customDialog();
 			}
 
 			break;
 
 		case R.id.btn_start_id:
-			doneButtonFunctinality();
+			startButtonFunctionality();
 			break;
 
 		}
@@ -140,24 +139,24 @@ public class Main_Functionality_Act extends Activity implements
 	/**
 	 * 0 for on state and 1 for off state
 	 * */
-	private void doneButtonFunctinality() {
-		// cons == 0 (on) stores TEST = true and sends the user to the home screen. cons == 1 (off)
+	private void startButtonFunctionality() {
+		// startState == 0 (on) stores TEST = true and sends the user to the home screen; 1 (off)
 		// stores TEST = false. In both cases the activity then finishes.
-		if (cons == 0) {
+		if (startState == 0) {
 
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("TEST", true);
 			editor.commit();
 			// go to the home screen
-			Intent intents = new Intent(Intent.ACTION_MAIN);
-			intents.addCategory(Intent.CATEGORY_HOME);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
 			// FLAG_ACTIVITY_NEW_TASK is set because the home screen starts outside this task.
-			intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intents);
+			homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(homeIntent);
 
 		}
 
-		if (cons == 1) {
+		if (startState == 1) {
 
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("TEST", false);
@@ -172,10 +171,10 @@ public class Main_Functionality_Act extends Activity implements
 	 * */
 	private void offFunctionality() {
 		btn_start_id.setVisibility(View.VISIBLE);
-		// Runs only after onFunctionality, and sets condition back to 0 so that on runs again.
-		if (condition == 1) {
-			condition = 0;
-			cons = 1;
+		// Runs only after onFunctionality, and sets onState back to 0 so that on runs again.
+		if (onState == 1) {
+			onState = 0;
+			startState = 1;
 
 			txt_on_id.setBackgroundResource(R.drawable.txt_off_name);
 
@@ -187,9 +186,9 @@ public class Main_Functionality_Act extends Activity implements
 	 * */
 	private void onFunctionality() {
 		btn_start_id.setVisibility(View.VISIBLE);
-		if (condition == 0) {
-			condition = 1;
-			cons = 0; 
+		if (onState == 0) {
+			onState = 1;
+			startState = 0; 
 
 			img_animation_splash_id
 					.setBackgroundResource(R.drawable.splash_light_anim);
@@ -227,24 +226,22 @@ public class Main_Functionality_Act extends Activity implements
 
 		// BackgroudService is started again every time the activity becomes visible. startService
 		// does not create a second instance of a service that is already running.
-		Intent i = new Intent(getApplicationContext(), BackgroudService.class);
-		startService(i);
+		startService(new Intent(getApplicationContext(), BackgroudService.class));
 		super.onStart();
 	}
 
 	/** Rate Me CustomDailog box code is below **/
-	public void customDailog() {
+	public void customDialog() {
 
 		dialog = new Dialog(this, R.style.AppTheme);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// ColorDrawable(0) is fully transparent, so only the layout of the dialog shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background, so only the layout of the dialog shows.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.yes_no_dialogfragment);
 
-		if (isfirest) {
-			TextView text = (TextView) dialog.findViewById(R.id.exit);
-			TextView textss = (TextView) dialog.findViewById(R.id.text);
-			textss.setTextColor(Color.BLACK);
+		if (askToRate) {
+			TextView text = (TextView) dialog.findViewById(R.id.text);
+			text.setTextColor(Color.BLACK);
 			TextView btnYes = (TextView) dialog.findViewById(R.id.btnYes);
 			TextView btnNo = (TextView) dialog.findViewById(R.id.btnNo);
 
@@ -288,8 +285,7 @@ public class Main_Functionality_Act extends Activity implements
 		// to the front with CLEAR_TOP and SINGLE_TOP.
 		super.onBackPressed();
 		
-		Intent intentss = new Intent(getApplicationContext(),Select_Option_Act.class);
-		startActivity(intentss.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+		startActivity(new Intent(getApplicationContext(),Select_Option_Act.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 		
 		adClass.StartAppFullPage(Main_Functionality_Act.this);
 	}
