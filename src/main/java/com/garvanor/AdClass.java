@@ -76,11 +76,11 @@ public class AdClass {
     }
 
     /** Reads a flag; false when it was never set. */
-    public boolean sharedPrefepenceReturningBoolean(Context context, String key) {
+    public boolean sharedPreferenceReturningBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
-    public void sharedPrefepenceAceptingBoolean(Context context, String key, boolean value) {
+    public void sharedPreferenceAcceptingBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
 }

@@ -39,10 +39,10 @@ public class Exit_page extends Activity {
 
         // When the "exit" flag is set, it opens Start_Act and clears the flag, so this redirect
         // happens once per time the flag is set.
-        if (adClass.sharedPrefepenceReturningBoolean(this, "exit")) {
+        if (adClass.sharedPreferenceReturningBoolean(this, "exit")) {
 
             startActivity(new Intent(getApplicationContext(), Start_Act.class));
-            adClass.sharedPrefepenceAceptingBoolean(this, "exit",false);
+            adClass.sharedPreferenceAcceptingBoolean(this, "exit",false);
 
         }
 

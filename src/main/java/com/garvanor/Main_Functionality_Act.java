@@ -101,13 +101,13 @@ public class Main_Functionality_Act extends Activity implements
 			}
 			// The "startOnce" flag is cleared after the first use, so Start_Act opens only once
 			// per true value.
-			if (adClass.sharedPrefepenceReturningBoolean(Main_Functionality_Act.this, "startOnce")) {
+			if (adClass.sharedPreferenceReturningBoolean(Main_Functionality_Act.this, "startOnce")) {
 
 				startActivity(new Intent(getApplicationContext(),
 						Start_Act.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 						.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
-				adClass.sharedPrefepenceAceptingBoolean(Main_Functionality_Act.this, "startOnce", false);
+				adClass.sharedPreferenceAcceptingBoolean(Main_Functionality_Act.this, "startOnce", false);
 			}
 
 			// Here if one first time app is start and will be click fro start
